@@ -1,0 +1,62 @@
+package me.synedex.customitems.inventories.presets;
+
+import me.synedex.customitems.inventories.CustomInventory;
+import me.synedex.customitems.items.CustomItem;
+import me.synedex.customitems.steps.parameters.ParametricAreaParameter;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+/**
+ * A 9-slot editor for a parametric area. Slots from 0 hold its sub-parameters in list order, and
+ * slot 8 picks another parametric area type.
+ */
+public class ParametricAreaInventory extends CustomInventory {
+
+	ParametricAreaParameter areaEffectParameter;
+
+	public ParametricAreaInventory(CustomItem customItem, Player owner, CustomInventory lastInventory, ParametricAreaParameter areaEffectParameter) {
+		super(customItem, Bukkit.createInventory(owner, 9, customItem.getName()), owner, lastInventory);
+		this.areaEffectParameter = areaEffectParameter;
+	}
+
+	@Override
+	public void handleClick(int slot, ItemStack clickedItem, ItemStack heldItem, InventoryClickEvent event) {
+		if (clickedItem == null) return;
+		
+		// Slot 8 is handled first so it is never used as an index into the sub-parameter list.
+		if (slot == 8) {
+			open(new SelectParametricAreaInventory(customItem, owner, this, areaEffectParameter));
+			return;
+		}
+
+		// The slot number is the index into getAreaParameters(), matching the layout drawn by
+		// updateInventoryView.
+		open(areaEffectParameter.getValue().getAreaParameters().get(slot).getInventory(customItem, owner, this));
+
+	}
+
+	@Override
+	public void updateInventoryView() {
+		// Clearing first removes tiles left over from an earlier area that had more
+		// sub-parameters.
+		inventory.clear();
+
+		areaEffectParameter.getValue().getAreaParameters().forEach(areaParameter -> {
+			inventory.setItem(areaEffectParameter.getValue().getAreaParameters().indexOf(areaParameter), areaParameter.getUpdatedItemStack());
+		});
+
+		ItemStack changeAreaItem = areaEffectParameter.getUpdatedItemStack().clone();
+
+		ItemMeta changeAreaMeta = changeAreaItem.getItemMeta();
+		changeAreaMeta.setDisplayName(String.format("%s §r§e(Click to edit)", changeAreaMeta.getDisplayName()));
+		changeAreaItem.setItemMeta(changeAreaMeta);
+
+		inventory.setItem(8, changeAreaItem);
+
+	}
+
+}

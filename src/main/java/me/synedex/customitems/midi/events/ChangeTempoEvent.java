@@ -1,0 +1,36 @@
+package me.synedex.customitems.midi.events;
+
+import me.synedex.customitems.midi.PluginMidiEvent;
+import me.synedex.customitems.midi.PluginTrack;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Class that represent a Change Tempo event
+ */
+public class ChangeTempoEvent extends PluginMidiEvent {
+
+    // New Tempo
+    int newTempo;
+
+    /**
+     * @param tick - Tick where the event is executed
+     * @param pluginTrack - Track
+     * @param newTempo - New Tempo scale
+     */
+    public ChangeTempoEvent(long tick, PluginTrack pluginTrack, int newTempo){
+        // useless only takes the value named bbq or timePerTick elsewhere and is passed on to the
+        // base playNote.
+        super(tick, pluginTrack);
+        this.newTempo = newTempo;
+    }
+
+    @Override
+    public void playNote(Player player, long useless) {
+        super.playNote(player, useless);
+        // Integer division truncates, e.g. 500000 / 480 gives 1041; getBbq() must not return zero
+        // or this throws ArithmeticException.
+        pluginTrack.setTickDuration((newTempo / pluginTrack.getBbq()));
+    }
+
+}
