@@ -26,11 +26,11 @@ public class SphereArea extends AreaEffect{
         // The angle step shrinks as the radius grows. Radius 5 gives 2π / 7.5^0.9 ≈ 1.02, and
         // radius 0 gives an infinite step and a single point.
         double particleDensity = (2*PI / pow(((radiusParameter.getValue())*1.5), 0.9));
-        // getSpherePoint reads these angles as fractions of a turn, so running i up to 2π spans
-        // about 6.28 turns.
+        // getSpherePoint reads its angles as fractions of a turn, so i and j, which run up to 2π,
+        // are divided by 2π.
         for(double i = 0; i < 2*PI; i+=particleDensity) {
             for(double j = 0; j < 2*PI; j+=particleDensity/2) {
-                locations.add(AreaUtil.getSpherePoint(location, i, j, radiusParameter.getValue()));
+                locations.add(AreaUtil.getSpherePoint(location, i / (2*PI), j / (2*PI), radiusParameter.getValue()));
             }
         }
         return locations;

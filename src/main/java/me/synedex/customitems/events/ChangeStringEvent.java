@@ -1,5 +1,6 @@
 package me.synedex.customitems.events;
 
+import me.synedex.customitems.CustomItems;
 import me.synedex.customitems.FileManager;
 import me.synedex.customitems.inventories.CustomInventory;
 import me.synedex.customitems.items.CustomItem;
@@ -23,6 +24,8 @@ public class ChangeStringEvent extends ChatEvent {
 
     @Override
     public void execute(Player player, String chatMessage) {
+        // Removed first so this handler takes only one message.
+        CustomItems.chatEvents.remove(player);
         stringParameter.setValue(chatMessage);
 
         FileManager.saveCustomItem(customItem);

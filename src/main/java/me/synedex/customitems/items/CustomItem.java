@@ -141,6 +141,9 @@ public class CustomItem implements JsonSerializable {
 
         itemMeta.setLore((List<String>) itemStackJson.get("lore"));
 
+        // Files saved before the flag was written have no "unbreakable" key and load as breakable.
+        itemMeta.setUnbreakable(Boolean.TRUE.equals(itemStackJson.get("unbreakable")));
+
         itemMeta.getPersistentDataContainer().set(nameKey, PersistentDataType.STRING, (String) itemStackJson.get("item_name"));
 
         HashMap<String, Long> enchantmentsJson = (HashMap<String, Long>) itemStackJson.get("enchantments");
@@ -168,6 +171,7 @@ public class CustomItem implements JsonSerializable {
         itemJson.put("name", itemStack.getItemMeta().getDisplayName());
         // Lore is null when the item has none.
         itemJson.put("lore", itemStack.getItemMeta().getLore());
+        itemJson.put("unbreakable", itemStack.getItemMeta().isUnbreakable());
         itemJson.put("item_name", itemStack.getItemMeta().getPersistentDataContainer().get(nameKey, PersistentDataType.STRING));
 
         HashMap<String, Object> enchantments = new HashMap<>();

@@ -1,0 +1,15 @@
+// Stand-in for the Minecraft server's Bukkit API (see README): the materials the plug-in names and
+// a few more to pick from.
+package org.bukkit;
+
+public enum Material {
+    AIR, ARROW, BARRIER, BEDROCK, BLAZE_ROD, BOW, CLOCK, COMPARATOR, DIAMOND, DIAMOND_SWORD, EGG,
+    ENCHANTED_BOOK, FEATHER, FLINT, GOLDEN_APPLE, GREEN_CONCRETE, GREEN_STAINED_GLASS,
+    GREEN_STAINED_GLASS_PANE, GUNPOWDER, IRON_SWORD, JUKEBOX, LADDER, NAME_TAG, NOTE_BLOCK, PAPER,
+    POTION, RED_CONCRETE, RED_STAINED_GLASS_PANE, REDSTONE, SLIME_BALL, SNOWBALL, SPLASH_POTION,
+    STICK, STONE, STRING, WHITE_STAINED_GLASS_PANE;
+
+    public boolean isAir() {
+        return this == AIR;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server's Bukkit API (see README): particle kinds.
+package org.bukkit;
+
+public enum Particle {
+    CLOUD, CRIT, DRIP_LAVA, DRIP_WATER, ENCHANTMENT_TABLE, END_ROD, EXPLOSION_LARGE, FIREWORKS_SPARK,
+    FLAME, HEART, LAVA, NOTE, PORTAL, REDSTONE, SMOKE_NORMAL, SNOWBALL, SOUL_FIRE_FLAME, SPELL_WITCH,
+    TOTEM, VILLAGER_HAPPY
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Minecraft server's Bukkit API (see README): a player clicks the air or a block.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends Event implements Cancellable {
+    private final Player player;
+    private final Action action;
+
+    public PlayerInteractEvent(Player player, Action action) {
+        this.player = player;
+        this.action = action;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+}
