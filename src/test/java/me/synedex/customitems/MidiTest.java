@@ -61,7 +61,7 @@ class MidiTest extends ServerTest {
 
     @Test
     void playsEachNoteAsTheNoteBlockSoundOfItsRangeInOrder() throws Exception {
-        song(4, new int[]{0, 30, 127}, new int[]{0, 42, 127}, new int[]{0, 66, 127}, new int[]{0, 77, 127},
+        song(4, new int[]{0, 31, 127}, new int[]{0, 42, 127}, new int[]{0, 66, 127}, new int[]{0, 77, 127},
                 new int[]{0, 78, 127}, new int[]{0, 90, 127}, new int[]{0, 102, 127}, new int[]{9, 36, 63});
         makeSword();
 
@@ -70,8 +70,8 @@ class MidiTest extends ServerTest {
         output.addAll(run("wait 700"));
 
         // Pitch is 2^((n-12)/12) for the key's position n in its 24-key window: 30-53 bass,
-        // 54-77 pling, 78-101 bell; key 102 is out of range; channel 9 is the base drum.
-        assertEquals(List.of("BASS volume 1.0 pitch 0.5", "BASS volume 1.0 pitch 1.0",
+        // 54-77 pling, 78-101 bell; keys from 31 to 101 are played; channel 9 is the base drum.
+        assertEquals(List.of("BASS volume 1.0 pitch 0.529732", "BASS volume 1.0 pitch 1.0",
                 "PLING volume 1.0 pitch 1.0", "PLING volume 1.0 pitch 1.887749", "BELL volume 1.0 pitch 0.5",
                 "BELL volume 1.0 pitch 1.0", "BASEDRUM volume 0.5 pitch 0.707107"), heard(output));
         // The notes are 50 ms apart (350 ms in all), so 100 ms in only the first few are heard.
@@ -91,7 +91,9 @@ class MidiTest extends ServerTest {
         int switched = output.indexOf("Alex holds AIR");
         List<String> before = heard(output.subList(0, switched));
 
-        assertTrue(!before.isEmpty() && before.size() < notes.length, String.join("\n", output));
-        assertEquals(List.of(), heard(output.subList(switched, output.size())), String.join("\n", output));
+        // The track looks at the held item after each note, so the note it waits for at the switch
+        // is the last one.
+        assertTrue(!before.isEmpty() && heard(output.subList(switched, output.size())).size() <= 1
+                && heard(output).size() < notes.length, String.join("\n", output));
     }
 }

@@ -23,7 +23,7 @@ public class PluginTrack {
     HashMap<Integer, Integer> instruments = new HashMap<>();
     boolean isPlaying = false;
     MidiSong midiSong;
-    public ItemStack itemInHand;
+    ItemStack itemInHand;
 
     public PluginTrack(List<PluginMidiEvent> midiEvents, Track track, int tickDuration, int resolution, MidiSong midiSong) {
         this.midiEvents = midiEvents;

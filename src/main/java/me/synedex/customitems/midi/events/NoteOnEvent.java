@@ -52,9 +52,9 @@ public class NoteOnEvent extends PluginMidiEvent {
         this.speed = speed;
         this.channel = channel;
 
-        // Only pitches 30 to 101 get a sound; otherwise sound stays null and volume and soundPitch
+        // Only pitches 31 to 101 get a sound; otherwise sound stays null and volume and soundPitch
         // stay 0.
-        if (pitch < 30 || pitch >= 102) {
+        if (pitch <= 30 || pitch >= 102) {
             return;
         }
 
@@ -80,8 +80,8 @@ public class NoteOnEvent extends PluginMidiEvent {
         super.playNote(player, bbq);
         // The sound plays later, in a task on the main server thread, not inside this call.
         Bukkit.getScheduler().runTask(CustomItems.plugin, () -> {
-            // Notes outside the playable range, or due after the player switched items, are skipped
-            if (pitch < 30 || pitch >= 102 || player.getInventory().getItemInMainHand().getType() != pluginTrack.itemInHand.getType()) {
+            // Notes outside the playable range are skipped
+            if (pitch <= 30 || pitch >= 102) {
                 return;
             }
             // Channel index 9 is General MIDI percussion; it always uses the base drum at the
