@@ -40,14 +40,6 @@ public class Location implements Cloneable {
         return z;
     }
 
-    public float getYaw() {
-        return yaw;
-    }
-
-    public float getPitch() {
-        return pitch;
-    }
-
     public Location add(double dx, double dy, double dz) {
         x += dx;
         y += dy;

@@ -6,20 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.Plugin;
 
 public class PluginCommand extends Command {
-    private final Plugin owningPlugin;
     private CommandExecutor executor;
     private TabCompleter completer;
 
-    public PluginCommand(String name, Plugin owner) {
+    public PluginCommand(String name) {
         super(name);
-        this.owningPlugin = owner;
-    }
-
-    public Plugin getPlugin() {
-        return owningPlugin;
     }
 
     public void setExecutor(CommandExecutor executor) {

@@ -18,7 +18,6 @@ public class Entity {
     private final World world;
     private final EntityType type;
     private final Location location;
-    private Vector velocity = new Vector();
 
     public Entity(World world, EntityType type, Location location) {
         this.world = world;
@@ -28,10 +27,6 @@ public class Entity {
 
     public int getEntityId() {
         return id;
-    }
-
-    public EntityType getType() {
-        return type;
     }
 
     public World getWorld() {
@@ -46,12 +41,7 @@ public class Entity {
         return location.clone();
     }
 
-    public Vector getVelocity() {
-        return velocity;
-    }
-
     public void setVelocity(Vector velocity) {
-        this.velocity = velocity;
         getServer().print(this + " flies with velocity " + velocity);
     }
 

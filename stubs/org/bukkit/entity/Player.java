@@ -78,7 +78,7 @@ public class Player extends HumanEntity implements CommandSender {
         if (closing == null) {
             return;
         }
-        getServer().getPluginManager().callEvent(new InventoryCloseEvent(this, closing));
+        getServer().getPluginManager().callEvent(new InventoryCloseEvent(this));
         // A handler may have opened another menu meanwhile.
         if (openInventory == closing) {
             openInventory = null;

@@ -5,18 +5,12 @@ package org.bukkit.inventory;
 import java.util.HashMap;
 
 public class Inventory {
-    private final InventoryHolder holder;
     private final ItemStack[] contents;
     private final String title;
 
     public Inventory(InventoryHolder holder, int size, String title) {
-        this.holder = holder;
         this.contents = new ItemStack[size];
         this.title = title;
-    }
-
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     /** The title the menu shows; the stand-in's own. */

@@ -35,10 +35,6 @@ public class ItemStack implements Cloneable {
         this.meta = ItemMeta.forMaterial(type, meta);
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
     public ItemMeta getItemMeta() {
         return meta == null ? null : meta.clone();
     }

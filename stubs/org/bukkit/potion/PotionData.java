@@ -8,10 +8,6 @@ public final class PotionData {
         this.type = type;
     }
 
-    public PotionType getType() {
-        return type;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof PotionData && ((PotionData) other).type == type;

@@ -4,19 +4,13 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class AsyncPlayerChatEvent extends Event implements Cancellable {
-    private final Player player;
+public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
     private final String message;
 
     public AsyncPlayerChatEvent(Player player, String message) {
-        this.player = player;
+        super(player);
         this.message = message;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public String getMessage() {

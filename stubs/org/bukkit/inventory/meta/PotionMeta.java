@@ -9,10 +9,6 @@ import org.bukkit.potion.PotionData;
 public class PotionMeta extends ItemMeta {
     private PotionData basePotionData;
 
-    public PotionData getBasePotionData() {
-        return basePotionData;
-    }
-
     public void setBasePotionData(PotionData data) {
         basePotionData = data;
     }

@@ -21,7 +21,7 @@ public abstract class JavaPlugin implements Plugin {
         this.server = server;
         this.name = name;
         for (String commandName : commandNames) {
-            PluginCommand command = new PluginCommand(commandName, this);
+            PluginCommand command = new PluginCommand(commandName);
             commands.put(commandName.toLowerCase(), command);
             server.registerCommand(command);
         }

@@ -170,7 +170,7 @@ class ActionsTest extends ServerTest {
         String pig = spawned(run("join Alex", "spawn PIG 2 64 0"), "PIG");
         String cow = spawned(run("spawn COW 20 64 0", "Alex /customitems give Wand Alex"), "COW");
 
-        List<String> output = run("Alex rightclick", "wait 1200");
+        List<String> output = run("Alex rightclick", "wait 1600");
         List<double[]> velocities = numbers(output, "SNOWBALL#\\d+ flies with velocity (\\S+) (\\S+) (\\S+)");
         assertEquals(2, velocities.size());
         for (double[] velocity : velocities) {
