@@ -1,10 +1,23 @@
 package me.synedex.customitems;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.*;
+import java.util.EnumSet;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
-import me.synedex.customitems.area.*;
+import me.synedex.customitems.area.AreaEffect;
+import me.synedex.customitems.area.AreaType;
+import me.synedex.customitems.area.CircleArea;
+import me.synedex.customitems.area.KnotArea;
+import me.synedex.customitems.area.LineArea;
+import me.synedex.customitems.area.Parametric;
+import me.synedex.customitems.area.RandomArea;
+import me.synedex.customitems.area.SphereArea;
+import me.synedex.customitems.area.SpiralArea;
 import me.synedex.customitems.steps.StepParameter;
 
 import org.bukkit.Location;

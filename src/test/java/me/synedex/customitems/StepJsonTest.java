@@ -1,18 +1,48 @@
 package me.synedex.customitems;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
-import javax.sound.midi.*;
+import javax.sound.midi.MidiEvent;
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
+import javax.sound.midi.ShortMessage;
+import javax.sound.midi.Track;
 
-import me.synedex.customitems.area.*;
+import me.synedex.customitems.area.AreaEffect;
+import me.synedex.customitems.area.KnotArea;
+import me.synedex.customitems.area.RandomArea;
+import me.synedex.customitems.area.SpiralArea;
 import me.synedex.customitems.midi.MidiSong;
-import me.synedex.customitems.steps.*;
-import me.synedex.customitems.steps.presets.*;
+import me.synedex.customitems.steps.Step;
+import me.synedex.customitems.steps.StepParameter;
+import me.synedex.customitems.steps.StepType;
+import me.synedex.customitems.steps.presets.ApplyAreaEffectStep;
+import me.synedex.customitems.steps.presets.ApplyEntityEffect;
+import me.synedex.customitems.steps.presets.ApplySelfEffect;
+import me.synedex.customitems.steps.presets.ExecuteCommandStep;
+import me.synedex.customitems.steps.presets.LaunchProjectileStep;
+import me.synedex.customitems.steps.presets.PlayCurveStep;
+import me.synedex.customitems.steps.presets.PlayEffectStep;
+import me.synedex.customitems.steps.presets.PlayMidiSongStep;
+import me.synedex.customitems.steps.presets.PlaySoundStep;
+import me.synedex.customitems.steps.presets.SpawnAreaEntity;
+import me.synedex.customitems.steps.presets.WaitStep;
 
-import org.bukkit.*;
+import org.bukkit.Bukkit;
+import org.bukkit.Particle;
+import org.bukkit.Server;
+import org.bukkit.Sound;
 import org.bukkit.entity.EntityType;
 import org.bukkit.potion.PotionEffectType;
 import org.json.simple.JSONObject;
