@@ -62,8 +62,9 @@ class ActionsTest extends ServerTest {
     @Test
     void actionManagerMakesActionsAndAddsMovesAndDeletesSteps() throws Exception {
         start();
-        run("join Alex", "Alex /customitems create Wand", "Alex click 2", "Alex click 0", "Alex click 52");
-        List<String> output = run("Alex view");
+        run("join Alex", "Alex /customitems create Wand", "Alex click 2");
+        List<String> output = run("Alex click 10", "Alex click 0", "Alex click 52", "Alex view");
+        assertTrue(output.stream().noneMatch(line -> line.startsWith("log ")), String.join("\n", output));
         assertPrinted(output, "  9: POTION \"§lSelf Potion Effect\"");
         assertTrue(output.stream().noneMatch(line -> line.contains("Apply Entity Effect")), String.join("\n", output));
 

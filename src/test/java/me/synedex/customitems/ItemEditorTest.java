@@ -27,6 +27,8 @@ class ItemEditorTest extends ServerTest {
         run("join Alex", "Alex /customitems create Sword");
 
         assertPrinted(run("Alex click 1"), "Alex receives STICK in slot 0");
+        // A number key over a menu slot neither takes its item nor clicks it.
+        assertPrinted(run("Alex key 3 2", "wait 100", "Alex view"), "  3: BARRIER \"§4§lDelete\"");
         assertPrinted(run("Alex click 0", "Alex view"), "  1: FEATHER \"§lModify Lore\"");
         run("Alex close");
         assertPrinted(run("Alex click 2", "Alex view"), "  0: RED_STAINED_GLASS_PANE \"RIGHT_CLICK_AIR\"");
@@ -42,12 +44,15 @@ class ItemEditorTest extends ServerTest {
     void editorChangesAreSavedAndStillThereAfterARestart() throws Exception {
         start();
         run("join Alex", "Alex /customitems create Sword",
-                "Alex click 0", "Alex click 0", "Alex cursor DIAMOND_SWORD", "Alex click 4",
-                "Alex click 3",
+                "Alex click 0", "Alex click 0", "Alex cursor DIAMOND_SWORD", "Alex click 4");
+        assertTrue(itemJson("Sword").contains("\"material\":\"DIAMOND_SWORD\""), itemJson("Sword"));
+        run("Alex click 3",
                 "Alex click 2", "Alex chat §6Excalibur",
                 "Alex click 0", "Alex click 1", "Alex click 0", "Alex chat first line",
                 "Alex click 0", "Alex click 1", "Alex click 0", "Alex chat second line",
-                "Alex click 0", "Alex click 1", "Alex click 1", "Alex click 0", "Alex close", "Alex close");
+                "Alex click 0", "Alex click 1", "Alex click 1", "Alex click 0");
+        assertTrue(itemJson("Sword").contains("\"lore\":[\"second line\"]"), itemJson("Sword"));
+        run("Alex close", "Alex close");
         int sharpness = slotOf(run("Alex click 4", "Alex view"), "{sharpness=1}");
         run("Alex click " + sharpness, "Alex click 8", "Alex click 8", "Alex click 8", "Alex click 0", "Alex close");
         assertPrinted(run("Alex view"), "  " + sharpness + ": ENCHANTED_BOOK enchantments {sharpness=2}");
@@ -81,7 +86,7 @@ class ItemEditorTest extends ServerTest {
 
         // A 55th lore line is refused; clearing all lines makes room.
         assertPrinted(run("Alex click 1", "Alex click 0"), "Alex sees: Maximum numbers of lines reached (54)");
-        run("Alex /customitems edit Sword", "Alex click 0", "Alex click 1", "Alex click 2", "Alex close", "Alex close", "Alex close");
+        run("Alex /customitems edit Sword", "Alex click 0", "Alex click 1", "Alex click 2");
         String json = itemJson("Sword");
         assertTrue(json.contains("\"material\":\"STICK\"") && json.contains("\"lore\":[]") && json.contains("\"enchantments\":{}"), json);
     }

@@ -15,6 +15,7 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 
@@ -45,6 +46,8 @@ public class CustomItemListener implements Listener {
             // Cancelled before dispatch, so actions matching neither branch below are also
             // suppressed.
             event.setCancelled(true);
+            // The event is raised once for each hand; the off hand's is cancelled and runs nothing.
+            if (event.getHand() == EquipmentSlot.OFF_HAND) return;
 
             // Clicks on air and on blocks share one EventType per button.
             if (action == Action.LEFT_CLICK_AIR || action == Action.LEFT_CLICK_BLOCK) {
@@ -64,6 +67,7 @@ public class CustomItemListener implements Listener {
             String name = itemHeld.getItemMeta().getPersistentDataContainer().get(CustomItem.nameKey, PersistentDataType.STRING);
             if (CustomItems.getCustomItem(name) == null) return;
             event.setCancelled(true);
+            if (event.getHand() == EquipmentSlot.OFF_HAND) return;
             manageEvent(player, name, event, EventType.INTERACT_AT_ENTITY);
         }
     }

@@ -18,13 +18,12 @@ public class InventoryListener implements Listener {
 
         Player player = (Player) event.getWhoClicked();
 
-        // Keyboard clicks are neither cancelled nor forwarded.
-        if (event.getClick().isKeyboardClick()) return;
-
         // Clicks in the player's own inventory pass through; any other clicked inventory is
         // cancelled and forwarded.
         if (CustomItems.activeInventories.containsKey(player) && event.getClickedInventory() != player.getInventory()) {
             event.setCancelled(true);
+            // Keyboard clicks are cancelled but not forwarded.
+            if (event.getClick().isKeyboardClick()) return;
 
             CustomItems.activeInventories.get(player).handleClick(event.getSlot(), event.getCurrentItem(), event.getCursor(), event);
         }

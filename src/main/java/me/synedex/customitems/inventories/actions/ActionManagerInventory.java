@@ -28,7 +28,10 @@ public class ActionManagerInventory extends CustomInventory {
 
     @Override
     public void handleClick(int slot, ItemStack clickedItem, ItemStack heldItem, InventoryClickEvent event) {
-        // Only the two pane colours are clickable; any other item is ignored.
+        // Only the two pane colours are clickable; an empty slot or any other item is ignored.
+        if(clickedItem == null){
+            return;
+        }
         if(!(clickedItem.getType() == Material.GREEN_STAINED_GLASS_PANE) && !(clickedItem.getType() == Material.RED_STAINED_GLASS_PANE)){
             return;
         }

@@ -1,5 +1,6 @@
 package me.synedex.customitems.inventories.item;
 
+import me.synedex.customitems.FileManager;
 import me.synedex.customitems.inventories.CustomInventory;
 import me.synedex.customitems.items.CustomItem;
 
@@ -30,6 +31,7 @@ public class MaterialSelectInventory extends CustomInventory {
         }
         // Only the material type changes; the stack keeps its other data.
         customItem.getItemStack().setType(heldItem.getType());
+        FileManager.saveCustomItem(customItem);
         open(lastInventory);
     }
 

@@ -3,6 +3,7 @@ package me.synedex.customitems.inventories.item;
 import java.util.ArrayList;
 
 import me.synedex.customitems.CustomItems;
+import me.synedex.customitems.FileManager;
 import me.synedex.customitems.events.AddLoreEvent;
 import me.synedex.customitems.inventories.CustomInventory;
 import me.synedex.customitems.items.CustomItem;
@@ -53,6 +54,7 @@ public class ModifyLoreInventory extends CustomInventory {
                 // Clearing sets an empty list, not null.
                 customItemMeta.setLore(new ArrayList<>());
                 customItem.getItemStack().setItemMeta(customItemMeta);
+                FileManager.saveCustomItem(customItem);
                 break;
         }
     }

@@ -3,6 +3,7 @@ package me.synedex.customitems.inventories.item;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.synedex.customitems.FileManager;
 import me.synedex.customitems.inventories.CustomInventory;
 import me.synedex.customitems.items.CustomItem;
 
@@ -40,6 +41,7 @@ public class RemoveLoreLineInventory extends CustomInventory {
             lore.remove(index);
             itemMeta.setLore(lore);
             customItem.getItemStack().setItemMeta(itemMeta);
+            FileManager.saveCustomItem(customItem);
 
             updateInventoryView();
         }catch (NumberFormatException exception){
