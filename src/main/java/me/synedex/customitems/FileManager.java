@@ -80,6 +80,7 @@ public class FileManager {
                 String informationLine = scanner.nextLine();
                 jsonStringBuilder.append(informationLine);
             }
+            scanner.close();
         } catch (FileNotFoundException e) {
             Bukkit.getLogger().severe("Couldn't load custom item " + customItemFile.getName());
             e.printStackTrace();

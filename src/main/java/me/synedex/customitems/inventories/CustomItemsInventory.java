@@ -33,8 +33,8 @@ public class CustomItemsInventory extends CustomInventory {
                 return;
             }
             case 53: {
-                // Moves forward only when the item count reaches at least currentPage * 45.
-                if (CustomItems.customItems.size() < (currentPage * 45)) return;
+                // Moves forward only when the item count is greater than currentPage * 45.
+                if (CustomItems.customItems.size() <= (currentPage * 45)) return;
                 currentPage++;
                 updateInventoryView();
                 return;

@@ -21,7 +21,7 @@ public class PluginTrack {
     int currentNote = 0;
     int resolution;
     HashMap<Integer, Integer> instruments = new HashMap<>();
-    boolean isPlaying = false;
+    volatile boolean isPlaying = false;
     MidiSong midiSong;
     ItemStack itemInHand;
 
@@ -42,7 +42,7 @@ public class PluginTrack {
         // stall the server.
         playTask = Bukkit.getScheduler().runTaskAsynchronously(CustomItems.plugin, () -> {
             // track.size() matches midiEvents because parseTrack builds one event per Track event.
-            while (currentNote < track.size()) {
+            while (isPlaying && currentNote < track.size()) {
                 // The first event plays at once; each later one waits the tick gap since the
                 // previous event.
                 if (currentNote == 0)
@@ -64,6 +64,7 @@ public class PluginTrack {
 
     public void stopTask() {
         playTask.cancel();
+        isPlaying = false;
     }
 
     public void setMidiEvents(List<PluginMidiEvent> midiEvents) {

@@ -61,7 +61,7 @@ public enum StepType {
         steps.put(APPLY_AREA_EFFECT, ApplyAreaEffectStep.class);
         steps.put(APPLY_ENTITY_EFFECT, ApplyEntityEffect.class);
         steps.put(SPAWN_AREA_ENTITY, SpawnAreaEntity.class);
-        steps.put(EXECUTE_COMMAND, SpawnAreaEntity.class);
+        steps.put(EXECUTE_COMMAND, ExecuteCommandStep.class);
         steps.put(PLAY_CURVE_STEP, PlayCurveStep.class);
         steps.put(PLAY_MIDI_SONG, PlayMidiSongStep.class);
         steps.put(APPLY_SELF_EFFECT, ApplySelfEffect.class);

@@ -47,7 +47,7 @@ public class PagedInventory<T> extends CustomInventory {
 		case 53:
 			// With 100 values, page 0 and page 1 may advance, but page 2 may not, since 135 is
 			// greater than 100.
-			if ((page + 1) * 45 > values.size()) return;
+			if ((page + 1) * 45 >= values.size()) return;
 			page++;
 			updateInventoryView();
 			return;

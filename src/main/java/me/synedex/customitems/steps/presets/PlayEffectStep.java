@@ -50,10 +50,13 @@ public class PlayEffectStep extends Step {
             List<Location> locations = areaEffectParameter.getValue().getPoints(player.getLocation().add(0,0.5,0));
             locations.forEach(it -> player.getWorld().spawnParticle(particleParameter.getValue(),it,1));
         }, 0, 20);
-        // Cancelling after the sleep is what ends the effect. Until then the timer keeps
-        // repeating.
-        TimeUnit.MILLISECONDS.sleep(integerParameter.getValue());
-        bukkitTask.cancel();
+        // Cancelling after the sleep, or when it is interrupted, is what ends the effect. Until then
+        // the timer keeps repeating.
+        try {
+            TimeUnit.MILLISECONDS.sleep(integerParameter.getValue());
+        } finally {
+            bukkitTask.cancel();
+        }
     }
 
     @Override
