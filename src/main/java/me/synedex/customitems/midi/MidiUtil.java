@@ -9,7 +9,7 @@ import org.bukkit.Note;
 import org.bukkit.Sound;
 
 public class MidiUtil {
-    public static final HashMap<Integer, HashMap<Instrument, Note>> noteFrequencies = new HashMap<>();
+    public static final HashMap<Integer, HashMap<Instrument, Note>> keyToInstrumentNote = new HashMap<>();
     public static final List<Note> notesList = new ArrayList<>();
     public static final HashMap<Instrument, Sound> instrumentToSound = new HashMap<>();
     public static final HashMap<Integer, Float> noteToPitch = new HashMap<>();
@@ -50,13 +50,13 @@ public class MidiUtil {
             HashMap<Instrument, Note> instrumentNotes = new HashMap<>();
             if (i < 54) {
                 instrumentNotes.put(Instrument.BASS_GUITAR, notes.get(i - 30));
-                noteFrequencies.put(i, instrumentNotes);
+                keyToInstrumentNote.put(i, instrumentNotes);
             } else if (i < 78) {
                 instrumentNotes.put(Instrument.PLING, notes.get(i - 54));
-                noteFrequencies.put(i, instrumentNotes);
+                keyToInstrumentNote.put(i, instrumentNotes);
             } else if (i < 102) {
                 instrumentNotes.put(Instrument.BELL, notes.get(i - 78));
-                noteFrequencies.put(i, instrumentNotes);
+                keyToInstrumentNote.put(i, instrumentNotes);
             }
         }
 

@@ -87,7 +87,7 @@ public class PluginTrack {
     /**
      * Returns the resolution given at construction.
      */
-    public int getBbq() {
+    public int getResolution() {
         return resolution;
     }
 }

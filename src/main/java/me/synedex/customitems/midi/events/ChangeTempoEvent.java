@@ -19,18 +19,16 @@ public class ChangeTempoEvent extends PluginMidiEvent {
      * @param newTempo - New Tempo scale
      */
     public ChangeTempoEvent(long tick, PluginTrack pluginTrack, int newTempo){
-        // useless only takes the value named bbq or timePerTick elsewhere and is passed on to the
-        // base playNote.
         super(tick, pluginTrack);
         this.newTempo = newTempo;
     }
 
     @Override
-    public void playNote(Player player, long useless) {
-        super.playNote(player, useless);
-        // Integer division truncates, e.g. 500000 / 480 gives 1041; getBbq() must not return zero
+    public void playNote(Player player, long delay) {
+        super.playNote(player, delay);
+        // Integer division truncates, e.g. 500000 / 480 gives 1041; getResolution() must not return zero
         // or this throws ArithmeticException.
-        pluginTrack.setTickDuration((newTempo / pluginTrack.getBbq()));
+        pluginTrack.setTickDuration(newTempo / pluginTrack.getResolution());
     }
 
 }

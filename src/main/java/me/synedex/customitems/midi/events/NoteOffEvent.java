@@ -12,20 +12,20 @@ public class NoteOffEvent extends PluginMidiEvent {
     int pitch;
 
     // Velocity
-    int speed;
+    int velocity;
 
     /**
      * @param tick      - MIDI tick
      * @param track     - MIDI track
      * @param pitch     - MIDI note
-     * @param speed     - MIDI velocity
+     * @param velocity  - MIDI velocity
      */
-    public NoteOffEvent(long tick, PluginTrack track, int pitch, int speed) {
+    public NoteOffEvent(long tick, PluginTrack track, int pitch, int velocity) {
         // Does not override playNote, so playing it only runs the inherited PluginMidiEvent
-        // behaviour; pitch and speed are just stored.
+        // behaviour; pitch and velocity are just stored.
         super(tick, track);
         this.pitch = pitch;
-        this.speed = speed;
+        this.velocity = velocity;
     }
 
 }

@@ -22,7 +22,7 @@ public class NoteOnEvent extends PluginMidiEvent {
     int pitch;
 
     // Velocity
-    int speed;
+    int velocity;
 
     // Midi Channel
     int channel;
@@ -30,8 +30,7 @@ public class NoteOnEvent extends PluginMidiEvent {
     // The frequency of the tone
     double frequency;
 
-    // Volume of the
-    // tone
+    // Volume of the tone
     float volume;
 
     float soundPitch;
@@ -42,14 +41,14 @@ public class NoteOnEvent extends PluginMidiEvent {
      * @param tick - MIDI tick
      * @param pluginTrack - MIDI track
      * @param pitch - MIDI note
-     * @param speed - MIDI velocity
+     * @param velocity - MIDI velocity
      * @param channel - MIDI Channel
      */
     public NoteOnEvent(long tick, PluginTrack pluginTrack, int pitch,
-                       int speed, int channel) {
+                       int velocity, int channel) {
         super(tick, pluginTrack);
         this.pitch = pitch;
-        this.speed = speed;
+        this.velocity = velocity;
         this.channel = channel;
 
         // Only pitches 31 to 101 get a sound; otherwise sound stays null and volume and soundPitch
@@ -58,7 +57,7 @@ public class NoteOnEvent extends PluginMidiEvent {
             return;
         }
 
-        HashMap<Instrument, Note> instrumentNote = MidiUtil.noteFrequencies
+        HashMap<Instrument, Note> instrumentNote = MidiUtil.keyToInstrumentNote
                 .get(pitch);
 
         // Takes the first key of the HashMap, which depends on hash order when several instruments
@@ -70,14 +69,14 @@ public class NoteOnEvent extends PluginMidiEvent {
 
         this.sound = MidiUtil.instrumentToSound.get(instrumentToUse);
         // Velocity 127 gives 1.0, velocity 0 gives 1/128.
-        this.volume = (speed + 1.0F) / 128;
+        this.volume = (velocity + 1.0F) / 128;
         this.soundPitch = MidiUtil.noteToPitch
                 .get(MidiUtil.notesList.indexOf(note)).floatValue();
     }
 
     @Override
-    public void playNote(Player player, long bbq) {
-        super.playNote(player, bbq);
+    public void playNote(Player player, long delay) {
+        super.playNote(player, delay);
         // The sound plays later, in a task on the main server thread, not inside this call.
         Bukkit.getScheduler().runTask(CustomItems.plugin, () -> {
             // Notes outside the playable range are skipped

@@ -29,10 +29,10 @@ public class ProgramChangeEvent extends PluginMidiEvent {
     }
 
     @Override
-    public void playNote(Player player, long timePerTick) {
-        super.playNote(player, timePerTick);
+    public void playNote(Player player, long delay) {
+        super.playNote(player, delay);
         // Runs the base playNote first, then records messageInstrument for this channel on the
-        // track; the long argument is only forwarded.
+        // track; the delay is only forwarded.
         this.pluginTrack.setInstrument(channel, messageInstrument);
     }
 
