@@ -41,7 +41,7 @@ public class PlayEffectStep extends Step {
     @Override
     public void executeStep(Event event, Player player) throws InterruptedException {
         AreaEffectParameter areaEffectParameter = (AreaEffectParameter) stepParameters.get(0);
-        IntegerParameter integerParameter = (IntegerParameter) stepParameters.get(1);
+        IntegerParameter durationParameter = (IntegerParameter) stepParameters.get(1);
         ParticleParameter particleParameter = (ParticleParameter) stepParameters.get(2);
 
         BukkitTask bukkitTask = Bukkit.getScheduler().runTaskTimer(CustomItems.plugin, () -> {
@@ -53,7 +53,7 @@ public class PlayEffectStep extends Step {
         // Cancelling after the sleep, or when it is interrupted, is what ends the effect. Until then
         // the timer keeps repeating.
         try {
-            TimeUnit.MILLISECONDS.sleep(integerParameter.getValue());
+            TimeUnit.MILLISECONDS.sleep(durationParameter.getValue());
         } finally {
             bukkitTask.cancel();
         }

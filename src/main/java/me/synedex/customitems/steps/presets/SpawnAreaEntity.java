@@ -35,18 +35,18 @@ public class SpawnAreaEntity extends Step {
 
     @Override
     public void executeStep(Event event, Player player) throws InterruptedException {
-        AreaEffectParameter areaEffectParamter = (AreaEffectParameter) stepParameters.get(0);
-        EntityParameter entityParamter = (EntityParameter) stepParameters.get(1);
+        AreaEffectParameter areaEffectParameter = (AreaEffectParameter) stepParameters.get(0);
+        EntityParameter entityParameter = (EntityParameter) stepParameters.get(1);
 
         // Points are fixed here from the player's position when the step runs. Moving before the
         // task runs does not shift where entities appear.
-        List<Location> locations = areaEffectParamter.getValue().getPoints(player.getLocation());
+        List<Location> locations = areaEffectParameter.getValue().getPoints(player.getLocation());
         // Spawning is handed to the server main thread as a single task, where Bukkit expects
         // world changes. The step returns without waiting for it.
         Bukkit.getScheduler().runTask(CustomItems.plugin, () -> {
             // An empty point list spawns nothing.
             locations.forEach(it -> {
-                player.getWorld().spawnEntity(it  , entityParamter.getValue());
+                player.getWorld().spawnEntity(it  , entityParameter.getValue());
             });
         });
     }

@@ -29,11 +29,11 @@ public class WaitStep extends Step {
 
     @Override
     public void executeStep(Event event, Player player) throws InterruptedException {
-        IntegerParameter integerParameter = (IntegerParameter)  stepParameters.get(0);
+        IntegerParameter millisecondsParameter = (IntegerParameter) stepParameters.get(0);
 
         // This blocks the current thread for the whole wait. A value of zero or less returns at
         // once without sleeping.
-        TimeUnit.MILLISECONDS.sleep(integerParameter.getValue());
+        TimeUnit.MILLISECONDS.sleep(millisecondsParameter.getValue());
     }
 
     @Override
