@@ -34,7 +34,7 @@ public class SpiralArea extends AreaEffect implements Parametric {
         // Twenty angles 18 degrees apart. At each angle, points rise from the base in steps of
         // height/20, so height 10 gives y = 0, 0.5, ... 9.5.
         for (double i = 0; i < 20; i++) {
-            for (double j = 0; j < heightParameter.getValue(); j += ((double) heightParameter.getValue() / 20.0)) {
+            for (double j = 0; j < heightParameter.getValue(); j += (heightParameter.getValue() / 20.0)) {
                 locations.add(location.clone().add(radiusParameter.getValue() * Math.cos(2 * Math.PI * i / 20.0), j, radiusParameter.getValue() * Math.sin(2 * Math.PI * i / 20.0)));
             }
         }

@@ -44,8 +44,8 @@ public class CustomItem implements JsonSerializable {
 
         ItemMeta itemStackMeta = this.itemStack.getItemMeta();
 
-        // Uses the same key as nameKey, so stacks can be matched back to this item by name.
-        itemStackMeta.getPersistentDataContainer().set(new NamespacedKey(CustomItems.plugin, "name"), PersistentDataType.STRING, name);
+        // Tagged with nameKey, so stacks can be matched back to this item by name.
+        itemStackMeta.getPersistentDataContainer().set(nameKey, PersistentDataType.STRING, name);
         this.itemStack.setItemMeta(itemStackMeta);
     }
 

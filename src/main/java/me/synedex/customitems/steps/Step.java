@@ -6,7 +6,6 @@ import java.util.List;
 
 import me.synedex.customitems.CustomItems;
 import me.synedex.customitems.actions.Action;
-import me.synedex.customitems.area.AreaEffect;
 import me.synedex.customitems.inventories.CustomInventory;
 import me.synedex.customitems.items.CustomItem;
 import me.synedex.customitems.serializers.JsonSerializable;
@@ -83,11 +82,11 @@ public abstract class Step implements JsonSerializable {
             if (stepParameter instanceof AreaEffectParameter) {
                 AreaEffectParameter areaEffectParameter = (AreaEffectParameter) stepParameter;
                 argsMap.put(stepParameter.getValueName(),
-                        ((AreaEffect) areaEffectParameter.getValue()).toJson());
+                        areaEffectParameter.getValue().toJson());
             } else if (stepParameter instanceof ParametricAreaParameter) {
                 ParametricAreaParameter parametricAreaParameter = (ParametricAreaParameter) stepParameter;
                 argsMap.put(stepParameter.getValueName(),
-                        ((AreaEffect) parametricAreaParameter.getValue()).toJson());
+                        parametricAreaParameter.getValue().toJson());
             } else if (stepParameter instanceof IntegerParameter) {
                 // Stored as a Long because getStep casts integer fields to Long; negative values
                 // wrap, e.g. -1 becomes 4294967295.
@@ -132,8 +131,7 @@ public abstract class Step implements JsonSerializable {
     public Step clone() {
         // Rebuilds the step from its own JSON through StepType.getStep; for PLAY_MIDI_SONG this
         // loads the song again by name via FileManager.
-        Step newAction = StepType.getStep(this.toJson());
-        return newAction;
+        return StepType.getStep(this.toJson());
     }
 
 }

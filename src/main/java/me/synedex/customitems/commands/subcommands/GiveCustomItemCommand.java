@@ -10,7 +10,6 @@ import me.synedex.customitems.items.CustomItem;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 
 /**
@@ -48,7 +47,7 @@ public class GiveCustomItemCommand extends SubCommand {
 
         Player toSend = commandSender.getServer().getPlayer(args.get(1));
         CustomItem customItem = CustomItems.getCustomItem(args.get(0));
-        toSend.getInventory().addItem(new ItemStack[]{customItem.getItemStack()});
+        toSend.getInventory().addItem(customItem.getItemStack());
     }
 
     @Override

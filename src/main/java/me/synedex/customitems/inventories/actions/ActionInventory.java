@@ -6,7 +6,6 @@ import me.synedex.customitems.FileManager;
 import me.synedex.customitems.actions.Action;
 import me.synedex.customitems.inventories.CustomInventory;
 import me.synedex.customitems.items.CustomItem;
-import me.synedex.customitems.steps.Step;
 import me.synedex.customitems.steps.StepType;
 
 import org.bukkit.Bukkit;
@@ -64,7 +63,7 @@ public class ActionInventory extends CustomInventory {
 
         // A slot number is also the step's list index, because the view lays the steps out from
         // slot 0 in list order.
-        open(((Step) action.getSteps().get(slot)).getInventory(customItem,owner,this,action));
+        open(action.getSteps().get(slot).getInventory(customItem,owner,this,action));
 
     }
 

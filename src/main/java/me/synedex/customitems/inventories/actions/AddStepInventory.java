@@ -35,7 +35,7 @@ public class AddStepInventory extends CustomInventory {
         }
         // The slot indexes the same compatible-step list used to draw the view, so both must see
         // the list in the same order.
-        action.addStep(StepType.getDefault((StepType) StepType.getCompatibleSteps(action.getEventType()).get(slot)));
+        action.addStep(StepType.getDefault(StepType.getCompatibleSteps(action.getEventType()).get(slot)));
         FileManager.saveCustomItem(customItem);
         open(lastInventory);
     }

@@ -37,7 +37,7 @@ public class SelectAreaInventory extends CustomInventory {
         }else if(clickedItem.getType().isAir()){
             return;
         }
-        ((AreaStep) customItem.getStep(action,step)).setAreaEffect(AreaType.getDefault((AreaType) AreaType.getValues().get(slot)));
+        ((AreaStep) customItem.getStep(action,step)).setAreaEffect(AreaType.getDefault(AreaType.getValues().get(slot)));
         FileManager.saveCustomItem(customItem);
         open(lastInventory);
     }

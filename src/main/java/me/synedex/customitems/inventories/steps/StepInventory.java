@@ -5,7 +5,6 @@ import me.synedex.customitems.actions.Action;
 import me.synedex.customitems.inventories.CustomInventory;
 import me.synedex.customitems.items.CustomItem;
 import me.synedex.customitems.steps.Step;
-import me.synedex.customitems.steps.StepParameter;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -45,7 +44,7 @@ public abstract class StepInventory extends CustomInventory {
 
         // The slot index is the parameter's list index, matching the layout in
         // updateInventoryView.
-        open(((StepParameter) step.getStepParameters().get(slot)).getInventory(customItem, owner, this));
+        open(step.getStepParameters().get(slot).getInventory(customItem, owner, this));
     }
 
     @Override
