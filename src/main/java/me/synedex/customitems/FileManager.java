@@ -101,11 +101,11 @@ public class FileManager {
     public static void loadAllCustomItems() {
         // listFiles returns null when the directory is missing or unreadable, and then nothing
         // loads. Every file in the folder is read as an item, whatever its extension.
-        File[] customItems = itemsDir.listFiles();
-        if(customItems == null) {
+        File[] customItemFiles = itemsDir.listFiles();
+        if(customItemFiles == null) {
             return;
         }
-        for (File file : customItems) {
+        for (File file : customItemFiles) {
             loadCustomItem(file);
         }
     }

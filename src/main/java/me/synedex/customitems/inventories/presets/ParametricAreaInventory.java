@@ -16,11 +16,11 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class ParametricAreaInventory extends CustomInventory {
 
-	ParametricAreaParameter areaEffectParameter;
+	ParametricAreaParameter parametricAreaParameter;
 
-	public ParametricAreaInventory(CustomItem customItem, Player owner, CustomInventory lastInventory, ParametricAreaParameter areaEffectParameter) {
+	public ParametricAreaInventory(CustomItem customItem, Player owner, CustomInventory lastInventory, ParametricAreaParameter parametricAreaParameter) {
 		super(customItem, Bukkit.createInventory(owner, 9, customItem.getName()), owner, lastInventory);
-		this.areaEffectParameter = areaEffectParameter;
+		this.parametricAreaParameter = parametricAreaParameter;
 	}
 
 	@Override
@@ -29,13 +29,13 @@ public class ParametricAreaInventory extends CustomInventory {
 		
 		// Slot 8 is handled first so it is never used as an index into the sub-parameter list.
 		if (slot == 8) {
-			open(new SelectParametricAreaInventory(customItem, owner, this, areaEffectParameter));
+			open(new SelectParametricAreaInventory(customItem, owner, this, parametricAreaParameter));
 			return;
 		}
 
 		// The slot number is the index into getAreaParameters(), matching the layout drawn by
 		// updateInventoryView.
-		open(areaEffectParameter.getValue().getAreaParameters().get(slot).getInventory(customItem, owner, this));
+		open(parametricAreaParameter.getValue().getAreaParameters().get(slot).getInventory(customItem, owner, this));
 
 	}
 
@@ -45,11 +45,11 @@ public class ParametricAreaInventory extends CustomInventory {
 		// sub-parameters.
 		inventory.clear();
 
-		areaEffectParameter.getValue().getAreaParameters().forEach(areaParameter -> {
-			inventory.setItem(areaEffectParameter.getValue().getAreaParameters().indexOf(areaParameter), areaParameter.getUpdatedItemStack());
+		parametricAreaParameter.getValue().getAreaParameters().forEach(areaParameter -> {
+			inventory.setItem(parametricAreaParameter.getValue().getAreaParameters().indexOf(areaParameter), areaParameter.getUpdatedItemStack());
 		});
 
-		ItemStack changeAreaItem = areaEffectParameter.getUpdatedItemStack().clone();
+		ItemStack changeAreaItem = parametricAreaParameter.getUpdatedItemStack().clone();
 
 		ItemMeta changeAreaMeta = changeAreaItem.getItemMeta();
 		changeAreaMeta.setDisplayName(String.format("%s §r§e(Click to edit)", changeAreaMeta.getDisplayName()));

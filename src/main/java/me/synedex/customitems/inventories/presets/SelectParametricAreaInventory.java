@@ -19,11 +19,11 @@ import org.bukkit.inventory.ItemStack;
  */
 public class SelectParametricAreaInventory extends CustomInventory {
 
-	ParametricAreaParameter areaEffectParameter;
+	ParametricAreaParameter parametricAreaParameter;
 
-	public SelectParametricAreaInventory(CustomItem customItem, Player owner, CustomInventory lastInventory, ParametricAreaParameter areaEffectParameter) {
+	public SelectParametricAreaInventory(CustomItem customItem, Player owner, CustomInventory lastInventory, ParametricAreaParameter parametricAreaParameter) {
 		super(customItem, Bukkit.createInventory(owner, 54, customItem.getName()), owner, lastInventory);
-		this.areaEffectParameter = areaEffectParameter;
+		this.parametricAreaParameter = parametricAreaParameter;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class SelectParametricAreaInventory extends CustomInventory {
 		// The slot maps to the same list and order that updateInventoryView draws.
 		List<AreaType> areaTypes = AreaType.parametricAreas;
 
-		areaEffectParameter.setValue(AreaType.getDefault(areaTypes.get(slot)));
+		parametricAreaParameter.setValue(AreaType.getDefault(areaTypes.get(slot)));
 
 		FileManager.saveCustomItem(customItem);
 

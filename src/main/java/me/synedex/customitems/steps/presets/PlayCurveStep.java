@@ -43,7 +43,7 @@ public class PlayCurveStep extends Step {
      */
     @Override
     public void executeStep(Event event, Player player) throws InterruptedException {
-        ParametricAreaParameter areaEffectParameter = (ParametricAreaParameter) stepParameters.get(0);
+        ParametricAreaParameter parametricAreaParameter = (ParametricAreaParameter) stepParameters.get(0);
         IntegerParameter timeParameter = (IntegerParameter) stepParameters.get(1);
         ParticleParameter particleParameter = (ParticleParameter) stepParameters.get(2);
 
@@ -57,7 +57,7 @@ public class PlayCurveStep extends Step {
             double t = (double) (System.currentTimeMillis() - startTime) /  timeParameter.getValue();
             // The curve starts from the player's current location on every tick, so it follows the
             // player as they move.
-            Location location = ((Parametric) areaEffectParameter.getValue()).getLocationAt(player.getLocation(), t);
+            Location location = ((Parametric) parametricAreaParameter.getValue()).getLocationAt(player.getLocation(), t);
             player.getWorld().spawnParticle(particleParameter.getValue(),location,1);
         }, 0, 1);
         // The timer runs every tick until the duration has passed. Cancelling only after the sleep
