@@ -26,8 +26,8 @@ public class ChangeTempoEvent extends PluginMidiEvent {
     @Override
     public void playNote(Player player, long delay) {
         super.playNote(player, delay);
-        // Integer division truncates, e.g. 500000 / 480 gives 1041; getResolution() must not return zero
-        // or this throws ArithmeticException.
+        // Integer division truncates, e.g. 500000 / 480 gives 1041; getResolution() must not return
+        // zero or this throws ArithmeticException.
         pluginTrack.setTickDuration(newTempo / pluginTrack.getResolution());
     }
 
